@@ -238,7 +238,7 @@ public class second extends Activity {
         }
 
         imagwidth = (int) imgwidth;
-        imageheight = (int) imgheight;
+        this.imageheight = (int) imgheight;
 
     }
 
@@ -411,8 +411,8 @@ public class second extends Activity {
             getWindowManager().getDefaultDisplay().getMetrics(metrics);
         ViewGroup.MarginLayoutParams invalideParams2 = (ViewGroup.MarginLayoutParams) frame
                 .getLayoutParams();
-            invalideParams.setMargins(-(metrics.widthPixels / 2), invalideParams.topMargin,
-                invalideParams.rightMargin, invalideParams.bottomMargin);
+            invalideParams2.setMargins(-(metrics.widthPixels / 2), invalideParams2.topMargin,
+                invalideParams2.rightMargin, invalideParams2.bottomMargin);
 
         frames = (Button) findViewById(R.id.frame);
         fxbut = (Button) findViewById(R.id.fx);
@@ -820,7 +820,7 @@ public class second extends Activity {
 
                         currenteffect = 4;
                         Bitmap inverse;
-                        inverse = Effects.dohuefilter(resizeimage);
+                        inverse = Effects.doinvert(resizeimage);
 
                          ImageEffect_one = inverse;
                         sandview = new SandboxView(getApplicationContext(),
