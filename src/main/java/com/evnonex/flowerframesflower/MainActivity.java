@@ -35,7 +35,8 @@ public class MainActivity extends Activity {
                     "Beautiful Flower Frames/Beautiful Flower Frames Pictures");
             folder.mkdirs();
             File copy = new File(folder, "photo.jpg");
-            // A photo that can't be read leaves no copy, and second then reports it unsupported.
+            // A photo that can't be read leaves no copy, not even an earlier pick's, and second then
+            // reports it unsupported.
             try (InputStream in = getContentResolver().openInputStream(data.getData());
                  OutputStream out = new FileOutputStream(copy)) {
                 byte[] buffer = new byte[8192];
@@ -44,6 +45,7 @@ public class MainActivity extends Activity {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                copy.delete();
             }
             startActivity(new Intent(this, second.class).putExtra("imagepath", copy.getPath()));
         }

@@ -2,6 +2,7 @@ package com.evnonex.flowerframesflower;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,6 +43,12 @@ public class StartTest {
         second opened = Robolectric.buildActivity(second.class, editor).setup().get();
         assertEquals(500, SecondTest.shown(opened).bitmap.getWidth());
         assertTrue(launcher.isFinishing());
+
+        // A pick that can't be read leaves no copy behind, not even the earlier one.
+        MainActivity unreadable = Robolectric.setupActivity(MainActivity.class);
+        shadowOf(unreadable).receiveResult(shadowOf(unreadable).getNextStartedActivity(),
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(picked + ".gone"))));
+        assertFalse(new File(shadowOf(unreadable).getNextStartedActivity().getStringExtra("imagepath")).exists());
 
         MainActivity cancelled = Robolectric.setupActivity(MainActivity.class);
         shadowOf(cancelled).receiveResult(shadowOf(cancelled).getNextStartedActivity(),
