@@ -62,7 +62,6 @@ import com.photo.sharekit.Photoshare;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -280,17 +279,19 @@ public class second extends Activity {
 
     /**
      * Decodes ImagePath subsampled close to imagwidth, then scales and rotates it into the static
-     * original. It needs getAspectRatio and Orientation set first. A missing file returns null,
-     * which onCreate treats as unsupported.
+     * original. It needs getAspectRatio and Orientation set first. A missing or unreadable file
+     * returns null, which onCreate treats as unsupported.
      */
     private Bitmap getResizedOriginalBitmap() {
         try {
             int scale = 1;
             BitmapFactory.Options option = new BitmapFactory.Options();
             option.inJustDecodeBounds = true;
+            FileInputStream in = new FileInputStream(ImagePath);
             BitmapFactory.decodeStream(
-                    new FileInputStream(ImagePath), null,
+                    in, null,
                     option);
+            in.close();
 
             // imageHeight tracks outWidth and imageWidth tracks outHeight. The matrix below pairs
             // them in that same order, so keep the two in step if either changes.
@@ -313,9 +314,11 @@ public class second extends Activity {
             option.inPreferredConfig = Bitmap.Config.ARGB_8888;
             // If the file is not a decodable image this returns null. createBitmap then throws on
             // it, and onCreate's catch (Exception) reports "Image format not supported".
+            in = new FileInputStream(ImagePath);
             Bitmap bitmap = BitmapFactory.decodeStream(
-                    new FileInputStream(ImagePath), null,
+                    in, null,
                     option);
+            in.close();
             Matrix matrix = new Matrix();
             // This scales the subsampled bitmap down to the box from getAspectRatio. Example:
             // 4000x3000 with scale 4 leaves 1000 and 750, and the factors 500/1000 and 375/750 are
@@ -328,7 +331,7 @@ public class second extends Activity {
             original = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
                     bitmap.getHeight(), matrix, true);
             return original;
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             return null;
         }
 
@@ -1073,8 +1076,8 @@ public class second extends Activity {
                     fieName1 = u.toString();
                     SaveImage(fieName1, 100, frame1shot_save);
 
-                    // SaveImage sets shareImageFileName, so Photoshare starts only once a save has
-                    // been attempted.
+                    // SaveImage sets shareImageFileName only when the save succeeds, so Photoshare
+                    // starts only with a written file.
                     if (shareImageFileName != null) {
                         Intent i = new Intent(second.this, Photoshare.class);
                         uri = Uri.fromFile(new File(shareImageFileName));
@@ -1219,7 +1222,8 @@ public class second extends Activity {
 
     /**
      * Writes bmp as a JPEG into the "Beautiful Flower Frames" folder at the external storage root
-     * and asks the media scanner to index it. Every path returns true.
+     * and asks the media scanner to index it. A failed write clears shareImageFileName and returns
+     * false.
      */
     public boolean SaveImage(String fileName, int compression, Bitmap bmp) {
 
@@ -1237,8 +1241,6 @@ public class second extends Activity {
             BitmapFactory.Options option = new BitmapFactory.Options();
             option.inSampleSize = 5;
 
-            // shareImageFileName is assigned before the write, so it holds this path even when the
-            // write then fails.
             shareImageFileName = appDirectory.toString() +"/"+ fileName + ".jpg";
             isfile = new File(appDirectory, fileName + ".jpg");
             fOut = new FileOutputStream(isfile);
@@ -1263,7 +1265,8 @@ public class second extends Activity {
         catch (IOException e)
 
         {
-
+            shareImageFileName = null;
+            return false;
         }
 
         return true;
