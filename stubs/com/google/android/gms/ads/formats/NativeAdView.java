@@ -5,11 +5,10 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-/** Stand-in for the mobile ads SDK's native ad view: a FrameLayout that keeps its asset views and its ad. */
+/** Stand-in for the mobile ads SDK's native ad view: a FrameLayout that keeps the asset views that the app reads back. */
 public class NativeAdView extends FrameLayout {
 
     private View headlineView, bodyView, callToActionView;
-    private NativeAd nativeAd;
 
     public NativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -40,6 +39,5 @@ public class NativeAdView extends FrameLayout {
     }
 
     public void setNativeAd(NativeAd ad) {
-        nativeAd = ad;
     }
 }

@@ -8,7 +8,6 @@ import android.view.View;
 public class NativeAppInstallAdView extends NativeAdView {
 
     private View iconView;
-    private MediaView mediaView;
 
     public NativeAppInstallAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -23,6 +22,5 @@ public class NativeAppInstallAdView extends NativeAdView {
     }
 
     public void setMediaView(MediaView view) {
-        mediaView = view;
     }
 }
