@@ -293,17 +293,15 @@ public class second extends Activity {
                     option);
             in.close();
 
-            // imageHeight tracks outWidth and imageWidth tracks outHeight. The matrix below pairs
-            // them in that same order, so keep the two in step if either changes.
-            int imageHeight = option.outWidth;
-            int imageWidth = option.outHeight;
+            int imageWidth = option.outWidth;
+            int imageHeight = option.outHeight;
             // The first pass only read the bounds. Each halving doubles scale, so scale stays a
-            // power of two as inSampleSize expects, and it stops once half the first dimension no
+            // power of two as inSampleSize expects, and it stops once half the width no
             // longer exceeds imagwidth. Example: outWidth 4000 and imagwidth 500 go 4000 → 2000 →
             // 1000, giving scale 4.
-            while ((imageHeight / 2) > imagwidth) {
-                imageHeight = imageHeight / 2;
+            while ((imageWidth / 2) > imagwidth) {
                 imageWidth = imageWidth / 2;
+                imageHeight = imageHeight / 2;
                 scale = scale * 2;
             }
 
@@ -323,8 +321,8 @@ public class second extends Activity {
             // This scales the subsampled bitmap down to the box from getAspectRatio. Example:
             // 4000x3000 with scale 4 leaves 1000 and 750, and the factors 500/1000 and 375/750 are
             // both 0.5, giving 500x375.
-            matrix.postScale((float) imagwidth / imageHeight,
-                    (float) imageheight / imageWidth);
+            matrix.postScale((float) imagwidth / imageWidth,
+                    (float) imageheight / imageHeight);
             // Rotation comes after scaling, so the box is measured in the stored orientation and
             // the width and height swap for 90 and 270 degrees.
             matrix.postRotate(Orientation);
