@@ -401,19 +401,19 @@ public class second extends Activity {
 
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        ViewGroup.MarginLayoutParams invalideParams = (ViewGroup.MarginLayoutParams) effects
+        ViewGroup.MarginLayoutParams effectGalleryParams = (ViewGroup.MarginLayoutParams) effects
                 .getLayoutParams();
         // The effects gallery is shifted left by half the screen width; 1080 px gives a left
         // margin of -540.
-        int invalidevalue = metrics.widthPixels / 2;
-        invalideParams.setMargins(-invalidevalue, invalideParams.topMargin,
-                invalideParams.rightMargin, invalideParams.bottomMargin);
+        int halfScreenWidth = metrics.widthPixels / 2;
+        effectGalleryParams.setMargins(-halfScreenWidth, effectGalleryParams.topMargin,
+                effectGalleryParams.rightMargin, effectGalleryParams.bottomMargin);
 
             getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        ViewGroup.MarginLayoutParams invalideParams2 = (ViewGroup.MarginLayoutParams) frame
+        ViewGroup.MarginLayoutParams frameGalleryParams = (ViewGroup.MarginLayoutParams) frame
                 .getLayoutParams();
-            invalideParams2.setMargins(-(metrics.widthPixels / 2), invalideParams2.topMargin,
-                invalideParams2.rightMargin, invalideParams2.bottomMargin);
+            frameGalleryParams.setMargins(-(metrics.widthPixels / 2), frameGalleryParams.topMargin,
+                frameGalleryParams.rightMargin, frameGalleryParams.bottomMargin);
 
         frames = (Button) findViewById(R.id.frame);
         fxbut = (Button) findViewById(R.id.fx);
@@ -1483,15 +1483,15 @@ public class second extends Activity {
         /**
          * The item is just its position; callers work from the position, not from this object.
          */
-        public Object getItem(int ddd) {
-            return ddd;
+        public Object getItem(int position) {
+            return position;
         }
 
         public long getItemId(int position) {
             return position;
         }
 
-        public View getView(int position, View constatch, ViewGroup parent) {
+        public View getView(int position, View convertView, ViewGroup parent) {
             ImageView img = new ImageView(context);
 
             img.setImageResource(pics[position]);
@@ -1530,15 +1530,15 @@ public class second extends Activity {
             return image_effects.length;
         }
 
-        public Object getItem(int ddd) {
-            return ddd;
+        public Object getItem(int position) {
+            return position;
         }
 
         public long getItemId(int position) {
             return position;
         }
 
-        public View getView(int position, View constatch, ViewGroup parent) {
+        public View getView(int position, View convertView, ViewGroup parent) {
             ImageView img = new ImageView(context);
             img.setImageResource(image_effects[position]);
             img.setLayoutParams(new Gallery.LayoutParams(
