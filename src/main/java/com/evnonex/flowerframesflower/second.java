@@ -80,7 +80,7 @@ public class second extends Activity {
     Bitmap frame1shot_save;
     String fieName1;
     public static int currenteffect;
-    File isfile;
+    File savedFile;
     Bitmap finalimagepath = null;
     String DefaultFolderName = "Beautiful Flower Frames";
     Uri uri;
@@ -124,8 +124,8 @@ public class second extends Activity {
     ImageView popUpImageView;
     final Context context = this;
     String shareImageFileName;
-    private NativeAppInstallAd adviewNative;
-        private NativeContentAd adviewNativeContent;
+    private NativeAppInstallAd appInstallAd;
+        private NativeContentAd contentAd;
         /**
          * AdMob native ad unit ID.
          */
@@ -148,7 +148,7 @@ public class second extends Activity {
         // Request code 30 only releases the held snapshot.
         if (requestCode == 30) {
 
-            sample();
+            releaseSnapshot();
 
         }
     }
@@ -1018,13 +1018,13 @@ public class second extends Activity {
                             getLayoutInflater().inflate(R.layout.ad_app_install_popup, null);
                     adView = installAdView;
 
-                    populateAppInstallAdView(adviewNative, installAdView);
+                    populateAppInstallAdView(appInstallAd, installAdView);
                 } else {
                     NativeContentAdView contentAdView = (NativeContentAdView) getLayoutInflater()
                             .inflate(R.layout.native_content_ads, null);
                     adView = contentAdView;
 
-                    showNativeContentAd(adviewNativeContent, contentAdView);
+                    showNativeContentAd(contentAd, contentAdView);
                 }
 
                 // Clearing the placeholder first keeps only one ad view in it.
@@ -1156,7 +1156,7 @@ public class second extends Activity {
                 isNativeInstall = true;
                 Bitmap adMobImage = ((BitmapDrawable)ad.getIcon().getDrawable()).getBitmap();
                 popUpImageView.setImageBitmap(adMobImage);
-                adviewNative = ad;
+                appInstallAd = ad;
                 requestPopup.setVisibility(View.VISIBLE);
                 requestPopup.setEnabled(true);
                 requestPopup.startAnimation(animation);
@@ -1190,7 +1190,7 @@ public class second extends Activity {
                     }
                 }
                 popUpImageView.setImageBitmap(adMobImage);
-                adviewNativeContent = ad;
+                contentAd = ad;
                 requestPopup.setVisibility(View.VISIBLE);
                 requestPopup.setEnabled(true);
                 requestPopup.startAnimation(animation);
@@ -1240,24 +1240,24 @@ public class second extends Activity {
             option.inSampleSize = 5;
 
             shareImageFileName = appDirectory.toString() +"/"+ fileName + ".jpg";
-            isfile = new File(appDirectory, fileName + ".jpg");
-            fOut = new FileOutputStream(isfile);
+            savedFile = new File(appDirectory, fileName + ".jpg");
+            fOut = new FileOutputStream(savedFile);
             BufferedOutputStream bos = null;
             bos = new BufferedOutputStream(fOut);
-            // The bitmap must be compressed before sample() runs. sample() destroys the drawing
-            // cache this bitmap came from.
+            // The bitmap must be compressed before releaseSnapshot() runs. releaseSnapshot()
+            // destroys the drawing cache this bitmap came from.
             bmp.compress(Bitmap.CompressFormat.JPEG, compression, bos);
             bos.flush();
             bos.close();
 
             MediaScannerConnection.scanFile(this, new String[] {
-                    isfile.toString() }, null, new MediaScannerConnection.OnScanCompletedListener() {
+                    savedFile.toString() }, null, new MediaScannerConnection.OnScanCompletedListener() {
                 public void onScanCompleted(String path, Uri uri) {
 
                 }
 
             });
-            sample();
+            releaseSnapshot();
         }
 
         catch (IOException e)
@@ -1332,7 +1332,7 @@ public class second extends Activity {
 
                             }
                         });
-                sample();
+                releaseSnapshot();
             }
         } catch (IOException e) {
         }
@@ -1346,7 +1346,7 @@ public class second extends Activity {
      * This only acts while a snapshot is held. It drops the reference and destroys ownphoto's
      * drawing cache, so the next capture builds a new cache.
      */
-    private void sample() {
+    private void releaseSnapshot() {
 
         if (frame1shot_save != null) {
             frame1shot_save = null;
@@ -1360,12 +1360,12 @@ public class second extends Activity {
 
     @Override
     public void onBackPressed() {
-        String nomedia_path = null;
+        String picturesPath = null;
         // The folder cleared on back is the Pictures subfolder. SaveImage writes one level up, so
         // shared images are not removed here.
-        nomedia_path = "/Beautiful Flower Frames/Beautiful Flower Frames Pictures/";
+        picturesPath = "/Beautiful Flower Frames/Beautiful Flower Frames Pictures/";
         try {
-            File dir = new File(Environment.getExternalStorageDirectory() + nomedia_path);
+            File dir = new File(Environment.getExternalStorageDirectory() + picturesPath);
             if (dir.exists()) {
                 DeleteRecursive(dir);
             }
