@@ -780,7 +780,6 @@ public class second extends Activity {
 
                         break;
                     case 1:
-                        Bitmap grey;
                         // The old effect bitmap is recycled only after its check passes. The
                         // SandboxView showing it is removed just below and replaced by one showing
                         // the new bitmap.
@@ -797,9 +796,7 @@ public class second extends Activity {
                         photo.removeAllViews();
 
                         currenteffect = 2;
-                        grey = Effects.doGreyscale(resizeimage);
-
-                        ImageEffect_one = grey;
+                        ImageEffect_one = Effects.doGreyscale(resizeimage);
 
                         sandview = new SandboxView(getApplicationContext(),
                                 ImageEffect_one);
@@ -820,10 +817,7 @@ public class second extends Activity {
                         photo.removeAllViews();
 
                         currenteffect = 4;
-                        Bitmap inverse;
-                        inverse = Effects.doinvert(resizeimage);
-
-                         ImageEffect_one = inverse;
+                        ImageEffect_one = Effects.doinvert(resizeimage);
                         sandview = new SandboxView(getApplicationContext(),
                                 ImageEffect_one);
                         photo.addView(sandview);
@@ -843,10 +837,7 @@ public class second extends Activity {
                         photo.removeAllViews();
 
                         currenteffect = 4;
-                        Bitmap hue;
-                        hue = Effects.dohuefilter(resizeimage);
-
-                        ImageEffect_one = hue;
+                        ImageEffect_one = Effects.dohuefilter(resizeimage);
                         sandview = new SandboxView(getApplicationContext(),
                                 ImageEffect_one);
                         photo.addView(sandview);
@@ -865,10 +856,7 @@ public class second extends Activity {
                         photo.removeAllViews();
 
                         currenteffect = 6;
-                        Bitmap bright;
-                        bright = Effects.dobrihtness(resizeimage);
-
-                        ImageEffect_one = bright;
+                        ImageEffect_one = Effects.dobrihtness(resizeimage);
                         sandview = new SandboxView(getApplicationContext(),
                                 ImageEffect_one);
                         photo.addView(sandview);
@@ -887,10 +875,7 @@ public class second extends Activity {
                         photo.removeAllViews();
 
                         currenteffect = 7;
-                        Bitmap contrast;
-                        contrast = Effects.docontrast(resizeimage);
-
-                        ImageEffect_one = contrast;
+                        ImageEffect_one = Effects.docontrast(resizeimage);
                         sandview = new SandboxView(getApplicationContext(),
                                 ImageEffect_one);
                         photo.addView(sandview);
@@ -909,10 +894,7 @@ public class second extends Activity {
                         photo.removeAllViews();
 
                         currenteffect = 8;
-                        Bitmap tint;
-                        tint = Effects.dotint(resizeimage, 60);
-
-                        ImageEffect_one = tint;
+                        ImageEffect_one = Effects.dotint(resizeimage, 60);
                         sandview = new SandboxView(getApplicationContext(),
                                 ImageEffect_one);
                         photo.addView(sandview);
@@ -931,10 +913,7 @@ public class second extends Activity {
                         photo.removeAllViews();
 
                         currenteffect = 9;
-                        Bitmap blur;
-                        blur = Effects.doblurimage(resizeimage, 10);
-
-                        ImageEffect_one = blur;
+                        ImageEffect_one = Effects.doblurimage(resizeimage, 10);
                         sandview = new SandboxView(getApplicationContext(),
                                 ImageEffect_one);
                         photo.addView(sandview);
@@ -953,10 +932,7 @@ public class second extends Activity {
                         photo.removeAllViews();
 
                         currenteffect = 5;
-                        Bitmap saturation;
-                        saturation = Effects.dosaturation(resizeimage);
-
-                        ImageEffect_one = saturation;
+                        ImageEffect_one = Effects.dosaturation(resizeimage);
                         sandview = new SandboxView(getApplicationContext(),
                                 ImageEffect_one);
                         photo.addView(sandview);
@@ -975,10 +951,7 @@ public class second extends Activity {
                         photo.removeAllViews();
 
                         currenteffect = 10;
-                        Bitmap colorDepth;
-                        colorDepth = Effects.docolordepth(resizeimage, 60);
-
-                        ImageEffect_one = colorDepth;
+                        ImageEffect_one = Effects.docolordepth(resizeimage, 60);
                         sandview = new SandboxView(getApplicationContext(),
                                 ImageEffect_one);
                         photo.addView(sandview);
@@ -1070,8 +1043,7 @@ public class second extends Activity {
                     frame1shot_save = ownPhotoView.getDrawingCache();
                     // A random UUID name gives each share its own file, so earlier shares are not
                     // overwritten.
-                    UUID u = UUID.randomUUID();
-                    fieName1 = u.toString();
+                    fieName1 = UUID.randomUUID().toString();
                     SaveImage(fieName1, 100, frame1shot_save);
 
                     // SaveImage sets shareImageFileName only when the save succeeds, so Photoshare
@@ -1236,14 +1208,11 @@ public class second extends Activity {
         FileOutputStream fOut = null;
 
         try {
-            BitmapFactory.Options option = new BitmapFactory.Options();
-            option.inSampleSize = 5;
 
             shareImageFileName = appDirectory.toString() +"/"+ fileName + ".jpg";
             savedFile = new File(appDirectory, fileName + ".jpg");
             fOut = new FileOutputStream(savedFile);
-            BufferedOutputStream bos = null;
-            bos = new BufferedOutputStream(fOut);
+            BufferedOutputStream bos = new BufferedOutputStream(fOut);
             // The bitmap must be compressed before releaseSnapshot() runs. releaseSnapshot()
             // destroys the drawing cache this bitmap came from.
             bmp.compress(Bitmap.CompressFormat.JPEG, compression, bos);
@@ -1280,18 +1249,14 @@ public class second extends Activity {
     {
 
          String path = Environment.getExternalStorageDirectory() + File.separator + folderName + File.separator;
-         File f = new File(path.toString());
+         File f = new File(path);
 
          f.mkdirs();
          FileOutputStream fOut = null;
          File file = null;
         try {
 
-            BitmapFactory.Options option = new BitmapFactory.Options();
-
-            option.inSampleSize = 5;
-            UUID u = UUID.randomUUID();
-            tempimagepath = path + u.toString() + ".jpg";
+            tempimagepath = path + UUID.randomUUID().toString() + ".jpg";
             file = new File(tempimagepath);
 
             {
@@ -1313,8 +1278,7 @@ public class second extends Activity {
                     }
                 }
                 fOut = new FileOutputStream(file);
-                BufferedOutputStream bos = null;
-                bos = new BufferedOutputStream(fOut);
+                BufferedOutputStream bos = new BufferedOutputStream(fOut);
                 // Compression errors are swallowed here. The stream is still closed and the file
                 // still scanned.
                 try {
@@ -1360,10 +1324,9 @@ public class second extends Activity {
 
     @Override
     public void onBackPressed() {
-        String picturesPath = null;
         // The folder cleared on back is the Pictures subfolder. SaveImage writes one level up, so
         // shared images are not removed here.
-        picturesPath = "/Beautiful Flower Frames/Beautiful Flower Frames Pictures/";
+        String picturesPath = "/Beautiful Flower Frames/Beautiful Flower Frames Pictures/";
         try {
             File dir = new File(Environment.getExternalStorageDirectory() + picturesPath);
             if (dir.exists()) {
