@@ -1093,7 +1093,7 @@ public class second extends Activity {
         // Some assets are guaranteed to be in every NativeAppInstallAd.
         ((TextView) adView.getHeadlineView()).setText(nativeAppInstallAd.getHeadline());
         ((TextView) adView.getBodyView()).setText(nativeAppInstallAd.getBody());
-        ((Button) adView.getCallToActionView()).setVisibility(View.VISIBLE);
+        adView.getCallToActionView().setVisibility(View.VISIBLE);
         ((Button) adView.getCallToActionView()).setText(nativeAppInstallAd.getCallToAction());
         ((ImageView) adView.getIconView()).setImageDrawable(
                 nativeAppInstallAd.getIcon().getDrawable());
@@ -1392,7 +1392,7 @@ public class second extends Activity {
                 ((TextView) adView.getBodyView()).setText(nativeContentAd
                         .getBody());
 
-                ((Button) adView.getCallToActionView()).setVisibility(View.VISIBLE);
+                adView.getCallToActionView().setVisibility(View.VISIBLE);
 
                 ((Button) adView.getCallToActionView()).setText(nativeContentAd
                         .getCallToAction());
