@@ -1434,7 +1434,8 @@ public class second extends Activity {
             context = localContext;
             TypedArray attr = obtainStyledAttributes(R.styleable.GalleryTheme);
             // When the theme lacks the attribute, the given fallback value is used instead.
-            imageBackground = attr.getResourceId(0, 1);
+            imageBackground = attr.getResourceId(
+                    R.styleable.GalleryTheme_android_galleryItemBackground, 1);
             attr.recycle();
         }
 
@@ -1485,7 +1486,8 @@ public class second extends Activity {
         public effects(Context localContext) {
             context = localContext;
             TypedArray attr = obtainStyledAttributes(R.styleable.GalleryTheme);
-            imageBackground = attr.getResourceId(0, 2);
+            imageBackground = attr.getResourceId(
+                    R.styleable.GalleryTheme_android_galleryItemBackground, 2);
             attr.recycle();
         }
 
