@@ -412,7 +412,7 @@ public class second extends Activity {
             getWindowManager().getDefaultDisplay().getMetrics(metrics);
         ViewGroup.MarginLayoutParams frameGalleryParams = (ViewGroup.MarginLayoutParams) frame
                 .getLayoutParams();
-            frameGalleryParams.setMargins(-(metrics.widthPixels / 2), frameGalleryParams.topMargin,
+            frameGalleryParams.setMargins(-halfScreenWidth, frameGalleryParams.topMargin,
                 frameGalleryParams.rightMargin, frameGalleryParams.bottomMargin);
 
         frames = (Button) findViewById(R.id.frame);
